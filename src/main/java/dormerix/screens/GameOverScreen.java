@@ -1,0 +1,110 @@
+package dormerix.screens;
+
+import dormerix.core.Game;
+import dormerix.core.Text;
+import dormerix.ui.Label;
+import dormerix.board.Board;
+import dormerix.board.GameController;
+import dormerix.board.Progress;
+import dormerix.board.Score;
+import dormerix.gfx.Graphics;
+import dormerix.gfx.ImageLoader;
+import dormerix.gfx.Sprite;
+import dormerix.system.OptionsScreen;
+
+public final class GameOverScreen extends TiledScreen {
+   private Label headerLabel;
+   private Label scoreLabel;
+   private String scoreStr = null;
+   private Label timeLabel;
+   private String timeStr = null;
+
+
+   public GameOverScreen() {
+      this.initUi();
+      this.showFooter = false;
+      if(Board.worldIndex == 0) {
+         Progress.record0 = null;
+         Progress.score0 = 0;
+      } else if(Board.worldIndex == 1) {
+         Progress.record1 = null;
+         Progress.score1 = 0;
+      } else if(Board.worldIndex == 2) {
+         Progress.record2 = null;
+         Progress.score2 = 0;
+      } else if(Board.worldIndex == 3) {
+         Progress.record3 = null;
+         Progress.score3 = 0;
+      }
+
+      int rowHeight = 3 * Game.text.lineHeight();
+      int labelWidth = Game.screenWidth - 2;
+      int top = Game.screenHeight / 2 - 6 * Game.getFont(0).lineHeight();
+      if(top < 0) {
+         top = 0;
+      }
+
+      Sprite background = Board.backgroundImage;
+      int screenWidth = Game.screenWidth;
+      int screenHeight = Game.screenHeight;
+      Graphics.drawTransformed(background, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
+      this.headerLabel = new Label(false, (Game.screenWidth - labelWidth) / 2, top, labelWidth, rowHeight);
+      int scoreTop = top + rowHeight;
+      this.scoreLabel = new Label(false, (Game.screenWidth - labelWidth) / 2, scoreTop, labelWidth, rowHeight);
+      this.timeLabel = new Label(false, (Game.screenWidth - labelWidth) / 2, scoreTop + rowHeight, labelWidth, rowHeight);
+      this.headerLabel.setText(Game.strings.get(OptionsScreen.bundle, "ID_GAME_OVER"));
+      this.scoreStr = (new StringBuffer()).append(Game.strings.get(OptionsScreen.bundle, "ID_SCORE"))
+            .append(Game.text.convert((new StringBuffer(" ")).append(Score.score).toString())).toString();
+      this.scoreLabel.setText(this.scoreStr);
+      this.timeStr = (new StringBuffer()).append(Game.strings.get(OptionsScreen.bundle, "TID_TIME"))
+            .append(Game.text.convert((new StringBuffer(" ")).append(Text.formatTime(Score.roundScore)).toString())).toString();
+      this.timeLabel.setText(this.timeStr);
+      GameController.frozen = true;
+      GameController.running = false;
+      Sprite leftKey = ImageLoader.load("/menu/selectlevel.png");
+      Sprite leftKeySelected = ImageLoader.load("/menu/selectlevel_s.png");
+      Sprite rightKey = ImageLoader.load("/menu/restart.png");
+      Sprite rightKeySelected = ImageLoader.load("/menu/restart_s.png");
+      this.setSoftKeys(leftKey, leftKeySelected, rightKey, rightKeySelected);
+   }
+
+   public final boolean onSoftLeft() {
+      Game.commitScore();
+      GameController.frozen = false;
+      GameController.running = false;
+      Game.resetSession();
+      Game.showMainMenu();
+      this.mustClose = true;
+      return true;
+   }
+
+   public final void paint() {
+      this.headerLabel.paint();
+      this.scoreLabel.paint();
+      this.timeLabel.paint();
+   }
+
+   public final boolean onSoftRight() {
+      GameController.reset();
+      Game.getRecords().clear();
+      String empty = "";
+      Game.getRecords().flush();
+      Game.getRecords().append(empty);
+      Game.getRecords().append(empty);
+      Game.getRecords().append(empty);
+      Game.getRecords().append(empty);
+      Game.getRecords().clear();
+      Game.nextState = 4;
+      GameController.running = true;
+      this.mustClose = true;
+      return true;
+   }
+
+   public final boolean onSelect() {
+       return onSoftLeft();
+   }
+
+   public final void update(float delta) {
+      super.update(delta);
+   }
+}
