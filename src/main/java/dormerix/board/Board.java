@@ -1,17 +1,17 @@
 package dormerix.board;
 
-import dormerix.common.Globals;
 import dormerix.common.RandomUtil;
 import dormerix.common.TextWrapper;
-import dormerix.graphics.Graphics;
-import dormerix.graphics.ImageLoader;
-import dormerix.graphics.Sprite;
+import dormerix.core.Game;
+import dormerix.gfx.Graphics;
+import dormerix.gfx.ImageLoader;
+import dormerix.gfx.Sprite;
 import dormerix.screens.CheatInput;
 import dormerix.screens.GameOverScreen;
 import dormerix.screens.GameOverScreen2;
 import dormerix.screens.LevelScoreScreen;
-import dormerix.system.l_main;
-import dormerix.ui.ScreenManager;
+import dormerix.system.OptionsScreen;
+import dormerix.ui.Screen;
 import dormerix.ui.TutorialBubble;
 
 import java.util.Vector;
@@ -266,17 +266,17 @@ public final class Board
 			if ( SaveData.oria == 1 || SaveData.oria == 3 || SaveData.oria == 5 || SaveData.oria == 7 )//1,3,5,7
 			{
 
-				boolean bDismiss = LevelScoreScreen.infoClick;
+				boolean bDismiss = LevelScoreScreen.active;
 				if ( bDismiss )
 				{
-					LevelScoreScreen.infoClick = false;
+					LevelScoreScreen.active = false;
 				}
 
 				if ( bDismiss )
 				{
 					if ( SaveData.oria == 7 )
 					{
-						LevelScoreScreen screen = ((LevelScoreScreen) ScreenManager.getCurrentScreen());
+						LevelScoreScreen screen = ((LevelScoreScreen) Screen.current());
 						screen.setVisible( true );
 						tutorialBubble = null;
 					}
@@ -289,7 +289,7 @@ public final class Board
 			if ( SaveData.oria == 2 )
 			{
 
-				LevelScoreScreen screen = ((LevelScoreScreen) ScreenManager.getCurrentScreen());
+				LevelScoreScreen screen = ((LevelScoreScreen) Screen.current());
 				screen.setVisible( false );
 
 				TutorialHint th = new TutorialHint( 10, 1.5f, -1.35f, 4.0f,
@@ -297,9 +297,9 @@ public final class Board
 				lines.addElement( th );
 
 				float x = boardX + th.centerX - th.width * 0.5f;
-				x *= GameController.ubgL1HD;
+				x *= GameController.scale;
 
-				x += Renderer.ubgRenderXOffset;
+				x += Renderer.offsetX;
 
 				int x1 = (int) x;
 
@@ -310,8 +310,8 @@ public final class Board
 						wys, true );
 				tutorialBubble.setMode( 3 );
 
-				String tekst = Globals.texts
-						.getText( l_main.text, "ID_TUTORIAL_3" );
+				String tekst = Game.strings
+						.get( OptionsScreen.bundle, "ID_TUTORIAL_3" );
 				tutorialBubble.setText( tekst );
 				System.out.println( "Wysokosc " + wys );
 
@@ -352,7 +352,7 @@ public final class Board
 						2.0f );
 				lines.addElement( th );
 
-				String tekst = Globals.texts.getText( l_main.text,
+				String tekst = Game.strings.get( OptionsScreen.bundle,
 						"ID_TUTORIAL_1" ); // tu ID tekstu
 				tutorialBubble.setText( tekst );
 
@@ -403,7 +403,7 @@ public final class Board
 						2.0f );
 				lines.addElement( th );
 
-				String tekst = Globals.texts.getText( l_main.text,
+				String tekst = Game.strings.get( OptionsScreen.bundle,
 						"ID_TUTORIAL_2" ); // tu ID tekstu
 				tutorialBubble.setText( tekst );
 
@@ -428,9 +428,9 @@ public final class Board
 			else if ( SaveData.oria == 0 ) // pierwszy
 			{
 
-				LevelScoreScreen screen = ((LevelScoreScreen) ScreenManager.getCurrentScreen());
+				LevelScoreScreen screen = ((LevelScoreScreen) Screen.current());
 				screen.setVisible( false );
-				if ( !Globals.tutorialSeen )
+				if ( !Game.tutorialSeen )
 				{
 
 					TutorialHint th = new TutorialHint( 11, 1.5f, 0.75f, 4.0f,
@@ -439,23 +439,23 @@ public final class Board
 
 					float x = boardX + th.centerX - th.width * 0.5f;
 					float y = boardY + th.centerY - th.height * 0.5f;
-					x *= GameController.ubgL1HD;
-					y *= GameController.ubgL1HD;
+					x *= GameController.scale;
+					y *= GameController.scale;
 
-					x += Renderer.ubgRenderXOffset;
-					y += Renderer.ubgRenderYOffset;
+					x += Renderer.offsetX;
+					y += Renderer.offsetY;
 
 					int x1 = (int) x;
 					int y1 = (int) y;
 
-					String tekst = Globals.texts
-							.getText( l_main.text, "ID_TUTORIAL_4" );
+					String tekst = Game.strings
+							.get( OptionsScreen.bundle, "ID_TUTORIAL_4" );
 
 					Vector linijki = TextWrapper.wrap( tekst,
-							Globals.font.getStringWidth( " " ), 192 );
+							Game.text.getStringWidth( " " ), 192 );
 					linijki.size();
 
-					Globals.font.reset();
+					Game.text.reset();
 
 					// BUBBLE
 					int szer = TutorialHint.images[11].getWidth();
@@ -476,7 +476,7 @@ public final class Board
 					lines.removeAllElements();
 				}
 				
-				Graphics.drawImage( background, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f ); 
+				Graphics.drawTransformed( background, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f ); 
 			
 			}
 			 
@@ -490,7 +490,7 @@ public final class Board
 			break;
 
 		case 1:
-			if ( CheatInput.cheat == false )
+			if ( CheatInput.cheatActive == false )
 			{
 				if ( jewels.size() > 2 )
 				{
@@ -730,16 +730,16 @@ public final class Board
 					// OVER
 					if ( waitForMatch == 1 )
 					{
-						ScreenManager.setDialog( null );
-						ScreenManager.setScreen( new GameOverScreen() );
+						Screen.showDialog( null );
+						Screen.setCurrent( new GameOverScreen() );
 
 					}
 					else
 					{
 						GameOverScreen2 s2 = new GameOverScreen2();
-						s2.setParent( ScreenManager.getCurrentScreen() );
-						ScreenManager.setDialog( null );
-						ScreenManager.setScreen( s2 );
+						s2.setNext( Screen.current() );
+						Screen.showDialog( null );
+						Screen.setCurrent( s2 );
 						
 						LevelScoreScreen.disableInput( false );
 					}
@@ -1021,9 +1021,9 @@ public final class Board
 		bPREVgridSaved = true;
 		
 		// Notify GUI that undo action is now available
-		if (ScreenManager.getCurrentScreen() != null )
+		if (Screen.current() != null )
 		{
-			ScreenManager.getCurrentScreen().enableCommand(203);
+			((LevelScoreScreen) Screen.current()).setHudMode(203);
 		}
 	}
 

@@ -1,7 +1,6 @@
 package dormerix.board;
 
-import dormerix.core.Screen;
-import dormerix.screens.MainCanvas;
+import dormerix.core.Game;
 
 public final class GameController {
     public static int distanceLimit = 2000;
@@ -60,9 +59,9 @@ public final class GameController {
     
     public static void init() {
 	scale = 0.4F;
-	Renderer.offsetX = (Screen.width - scale * 480.0F) / 2.0F;
-	Renderer.offsetY = (Screen.height - scale * 800.0F) / 2.0F;
-        board = new Board(MainCanvas.instance);
+	Renderer.offsetX = (Game.screenWidth - scale * 480.0F) / 2.0F;
+	Renderer.offsetY = (Game.screenHeight - scale * 800.0F) / 2.0F;
+        board = new Board(level);
     }
 
     public static void reset() {
@@ -88,7 +87,7 @@ public final class GameController {
 	Cell.releaseAll();
 	tickCount = 0;
 
-	board = new Board(MainCanvas.instance);
+	board = new Board(level);
 	board.start();
     }
 

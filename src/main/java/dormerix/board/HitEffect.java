@@ -1,7 +1,7 @@
 package dormerix.board;
 
-import dormerix.graphics.ImageLoader;
-import dormerix.graphics.Sprite;
+import dormerix.gfx.ImageLoader;
+import dormerix.gfx.Sprite;
 import java.util.Vector;
 
 public final class HitEffect

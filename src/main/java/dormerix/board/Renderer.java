@@ -1,7 +1,7 @@
 package dormerix.board;
 
-import dormerix.graphics.Graphics;
-import dormerix.graphics.Sprite;
+import dormerix.gfx.Graphics;
+import dormerix.gfx.Sprite;
 
 public final class Renderer
 {
@@ -23,7 +23,7 @@ public final class Renderer
 
     float x = mX;
     float y = mY;
-    Graphics.drawAt(tmpSprite, (int)(0.5F + x * GameController.scale) + (int)offsetX, (int)(0.5F + (y + offsetY) * GameController.scale) + (int)offsetY);
+    Graphics.drawSprite(tmpSprite, (int)(0.5F + x * GameController.scale) + (int)offsetX, (int)(0.5F + (y + offsetY) * GameController.scale) + (int)offsetY, 20);
   }
 
     public static void drawCell(Cell cell)
@@ -43,7 +43,7 @@ public final class Renderer
     public static void drawTile(Tile tile)
     {
 	float s = GameController.scale;
-	Sprite sprite = Board.jewelImages[tile.level][tile.colorIndex];
+	Sprite sprite = Board.jewelSprites[tile.level][tile.colorIndex];
         float x = offsetX + (Board.boardX + tile.posX - Board.cellSize / 2.0F) * s;
         float y = offsetY + (Board.boardY + tile.posY - Board.cellSize / 2.0F) * s;
 
@@ -63,7 +63,7 @@ public final class Renderer
     public static void drawCursor()
     {
 	float s = GameController.scale;
-	Sprite sprite = Board.backgroundImage;
+	Sprite sprite = Board.background;
 	
 	Graphics.drawTransformed(sprite, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
 

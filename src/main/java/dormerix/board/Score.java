@@ -33,30 +33,30 @@ public final class Score
 
     public static void applyPenalty()
     {
-        if (Board.hasSnapshot)
+        if (Board.bPREVgridSaved)
         {
             score -= lastGain;
-            switch (Board.mode)
+            switch (Board.iWorldId)
             {
                 case 0:
-                    Progress.modeScore0 -= lastGain;
-                    Progress.modeScoreSum0 -= (double) lastGain;
-                    Progress.modeScoreTotal0 -= (double) lastGain;
+                    SaveData.score0 -= lastGain;
+                    SaveData.puzzle0Score -= (double) lastGain;
+                    SaveData.realScore0 -= (double) lastGain;
                     return;
                 case 1:
-                    Progress.modeScore1 -= lastGain;
-                    Progress.modeScoreSum1 -= (double) lastGain;
-                    Progress.modeScoreTotal1 -= (double) lastGain;
+                    SaveData.score1 -= lastGain;
+                    SaveData.puzzle1Score -= (double) lastGain;
+                    SaveData.realScore1 -= (double) lastGain;
                     return;
                 case 2:
-                    Progress.modeScore2 -= lastGain;
-                    Progress.modeScoreSum2 -= (double) lastGain;
-                    Progress.modeScoreTotal2 -= (double) lastGain;
+                    SaveData.score2 -= lastGain;
+                    SaveData.puzzle2Score -= (double) lastGain;
+                    SaveData.realScore2 -= (double) lastGain;
                     return;
                 case 3:
-                    Progress.modeScore3 -= lastGain;
-                    Progress.modeScoreSum3 -= (double) lastGain;
-                    Progress.modeScoreTotal3 -= (double) lastGain;
+                    SaveData.score3 -= lastGain;
+                    SaveData.puzzle3Score -= (double) lastGain;
+                    SaveData.realScore3 -= (double) lastGain;
                     break;
                 default:
                     break;

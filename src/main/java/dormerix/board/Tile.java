@@ -118,7 +118,7 @@ public final class Tile
             this.level = this.targetLevel;
             if (this.level >= 8) {
                 if (GameController.level < 3)
-                    Progress.unlockLevel(GameController.level + 1);
+                    SaveData.unlockLevel(GameController.level + 1);
             }
         }
     }

@@ -21,7 +21,7 @@ public class BaseMenu extends Menu {
       while(column <= columns) {
          Sprite tile = Images.tiles[0];
          int x = column * tileWidth;
-         Graphics.drawTile(tile, x, 0, 20);
+         Graphics.drawSprite(tile, x, 0, 20);
          ++column;
       }
 

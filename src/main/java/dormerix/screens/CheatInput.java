@@ -2,7 +2,7 @@ package dormerix.screens;
 
 import dormerix.core.Game;
 import dormerix.core.Text;
-import dormerix.board.Levels;
+import dormerix.board.SaveData;
 import dormerix.gfx.Graphics;
 
 public final class CheatInput {
@@ -51,7 +51,7 @@ public final class CheatInput {
          }
 
          if(code >= 200 && code <= 225) {
-            Levels.selectLevel(code - 200);
+            SaveData.unlockLevel(code - 200);
             return;
          }
 

@@ -5,15 +5,15 @@ import dormerix.core.Text;
 import dormerix.ui.Label;
 import dormerix.board.Board;
 import dormerix.board.GameController;
-import dormerix.board.Progress;
+import dormerix.board.SaveData;
 import dormerix.board.Score;
 import dormerix.gfx.Graphics;
 import dormerix.gfx.ImageLoader;
 import dormerix.gfx.Sprite;
 import dormerix.system.OptionsScreen;
 
-public final class GameOverScreen extends TiledScreen {
-   private Label headerLabel;
+public class GameOverScreen extends TiledScreen {
+   protected Label headerLabel;
    private Label scoreLabel;
    private String scoreStr = null;
    private Label timeLabel;
@@ -23,18 +23,18 @@ public final class GameOverScreen extends TiledScreen {
    public GameOverScreen() {
       this.initUi();
       this.showFooter = false;
-      if(Board.worldIndex == 0) {
-         Progress.record0 = null;
-         Progress.score0 = 0;
-      } else if(Board.worldIndex == 1) {
-         Progress.record1 = null;
-         Progress.score1 = 0;
-      } else if(Board.worldIndex == 2) {
-         Progress.record2 = null;
-         Progress.score2 = 0;
-      } else if(Board.worldIndex == 3) {
-         Progress.record3 = null;
-         Progress.score3 = 0;
+      if(Board.iWorldId == 0) {
+         SaveData.grid0 = null;
+         SaveData.score0 = 0;
+      } else if(Board.iWorldId == 1) {
+         SaveData.grid1 = null;
+         SaveData.score1 = 0;
+      } else if(Board.iWorldId == 2) {
+         SaveData.grid2 = null;
+         SaveData.score2 = 0;
+      } else if(Board.iWorldId == 3) {
+         SaveData.grid3 = null;
+         SaveData.score3 = 0;
       }
 
       int rowHeight = 3 * Game.text.lineHeight();
@@ -44,7 +44,7 @@ public final class GameOverScreen extends TiledScreen {
          top = 0;
       }
 
-      Sprite background = Board.backgroundImage;
+      Sprite background = Board.background;
       int screenWidth = Game.screenWidth;
       int screenHeight = Game.screenHeight;
       Graphics.drawTransformed(background, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);

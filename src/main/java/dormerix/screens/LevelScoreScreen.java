@@ -7,8 +7,8 @@ import dormerix.ui.MenuItem;
 import dormerix.ui.Screen;
 import dormerix.board.Board;
 import dormerix.board.GameController;
-import dormerix.board.Progress;
 import dormerix.board.Renderer;
+import dormerix.board.SaveData;
 import dormerix.board.Score;
 import dormerix.gfx.Graphics;
 import dormerix.gfx.ImageLoader;
@@ -26,7 +26,7 @@ public final class LevelScoreScreen extends Screen {
    public LevelScoreScreen() {
       this.handlesInput = false;
       this.hudIcon = ImageLoader.load("/menu/hud_time_ico_one.png");
-      if(Progress.levelIndex < 8) {
+      if(SaveData.oria < 8) {
          this.setSoftKeys(Images.softLeft, Images.softRight, Images.softBlank, Images.softBlank);
       }
 
@@ -73,16 +73,16 @@ public final class LevelScoreScreen extends Screen {
          best = Score.score;
          switch(world) {
          case 0:
-            Progress.bestScore0 = best;
+            SaveData.bestScore0 = best;
             break;
          case 1:
-            Progress.bestScore1 = best;
+            SaveData.bestScore1 = best;
             break;
          case 2:
-            Progress.bestScore2 = best;
+            SaveData.bestScore2 = best;
             break;
          case 3:
-            Progress.bestScore3 = best;
+            SaveData.bestScore3 = best;
          }
       }
 
@@ -94,15 +94,15 @@ public final class LevelScoreScreen extends Screen {
 
    public final void drawOverlay() {
       if(this.visible) {
-         int world = WorldSelectScreen.selectedWorld;
+         int world = GameController.level;
          if(world == 0) {
-            this.drawLevelValue(Progress.bestScore0, 0);
+            this.drawLevelValue(SaveData.bestScore0, 0);
          } else if(world == 1) {
-            this.drawLevelValue(Progress.bestScore1, 1);
+            this.drawLevelValue(SaveData.bestScore1, 1);
          } else if(world == 2) {
-            this.drawLevelValue(Progress.bestScore2, 2);
+            this.drawLevelValue(SaveData.bestScore2, 2);
          } else if(world == 3) {
-            this.drawLevelValue(Progress.bestScore3, 3);
+            this.drawLevelValue(SaveData.bestScore3, 3);
          }
 
          String bestLabel = Game.strings.get(OptionsScreen.bundle, "ID_BEST");
@@ -135,9 +135,9 @@ public final class LevelScoreScreen extends Screen {
    }
 
    public final boolean onSoftLeft() {
-      if(Progress.levelIndex < 8) {
+      if(SaveData.oria < 8) {
          active = true;
-         if(Progress.levelIndex == 7) {
+         if(SaveData.oria == 7) {
             System.out.println("zmiana");
             this.setSoftKeys(Images.softLeftAlt, Images.softRightAlt, Images.softBlank, Images.softBlank);
          }
@@ -145,7 +145,7 @@ public final class LevelScoreScreen extends Screen {
          return true;
       } else {
          Score.applyPenalty();
-         Board.restoreSnapshot();
+         Board.undoLastMove();
          this.setHudMode(202);
          return true;
       }

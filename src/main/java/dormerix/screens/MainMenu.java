@@ -56,7 +56,7 @@ public final class MainMenu extends BaseMenu {
       }
 
       if(index == this.creditsIndex) {
-         Screen.showDialog(new CreditsDialog());
+         Screen.showDialog(new CreditsScreen(true, 0, false, this));
       }
 
       int previous = this.lastSelected;

@@ -33,7 +33,7 @@ public class TiledBackgroundScreen extends TutorialBubble {
 
          while(row <= rows) {
             Sprite tile = Images.tiles[this.bgIndex];
-            Graphics.drawTile(tile, column * tileWidth, row * tileHeight, 20);
+            Graphics.drawSprite(tile, column * tileWidth, row * tileHeight, 20);
             ++row;
          }
 

@@ -22,7 +22,7 @@ public class TiledScreen extends Screen {
       while(column <= columns) {
          Sprite tile = Images.tiles[0];
          int x = column * tileWidth;
-         Graphics.drawTile(tile, x, 0, 20);
+         Graphics.drawSprite(tile, x, 0, 20);
          ++column;
       }
 
