@@ -19,7 +19,6 @@ public class Screen {
    public boolean mustClose = false;
    public boolean handlesInput = true;
    public int width;
-   public int height;
    private Screen next = null;
    private MenuItem[] softKeys = new MenuItem[2];
 
@@ -88,7 +87,6 @@ public class Screen {
    // Lays the screen over the whole display, with no soft keys.
    public final void initUi() {
       this.width = Game.screenWidth;
-      this.height = Game.screenHeight;
       this.softKeys = new MenuItem[2];
    }
 
