@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import dormerix.board.Board;
 import dormerix.board.GameController;
 import dormerix.board.SaveData;
 import dormerix.board.Score;
@@ -145,7 +146,7 @@ public class PlayTest {
    }
 
    @Test
-   public void levelTenWinsCountsWinsAndTwoInARowUnlockAchievement22() throws Exception {
+   public void levelTenWinsCountsWinsAndTwoInARowUnlockAchievement22ThenRightPlaysAnew() throws Exception {
       Run.start("oria=8", grid("9 9 - -", "- - - -", "- - - -", "2 - - -"));
       Run.playWorld0();
       Run.waitFor("the saved board", () -> jewels() == 3);
@@ -166,6 +167,11 @@ public class PlayTest {
       Run.waitFor("the second win", () -> Screen.current() instanceof GameOverScreen2);
       assertEquals(2, SaveData.countW0);
       assertEquals(1 << 22, SaveData.achievements);
+      press(Game.softRightKey);
+      assertTrue(Screen.current() instanceof LevelScoreScreen);
+      Run.waitFor("a new board", () -> jewels() == 2);
+      press('4');
+      Run.waitFor("the new board takes keys", () -> Board.bPREVgridSaved);
    }
 
    @Test

@@ -737,7 +737,6 @@ public final class Board
 					else
 					{
 						GameOverScreen2 s2 = new GameOverScreen2();
-						s2.setNext( Screen.current() );
 						Screen.showDialog( null );
 						Screen.setCurrent( s2 );
 						
