@@ -125,6 +125,12 @@ public class PlayTest {
       Run.start("oria=8", grid(NO_MERGE), "score0=30");
       Run.playWorld0();
       Run.waitFor("the saved board", () -> jewels() == 16);
+      synchronized(GameController.class) {
+         int time = Score.roundScore;
+         GameController.advance(60);
+         assertEquals("a long frame counts whole", time + 60, Score.roundScore);
+      }
+
       press('4');
       Run.waitFor("the game-over screen", () -> Screen.current() instanceof GameOverScreen);
       assertNull(SaveData.grid0);
@@ -146,7 +152,7 @@ public class PlayTest {
    }
 
    @Test
-   public void levelTenWinsCountsWinsAndTwoInARowUnlockAchievement22ThenRightPlaysAnew() throws Exception {
+   public void levelTenWinsCountsWinsAndTwoAndFiveInARowUnlockAchievements22And23ThenRightPlaysAnew() throws Exception {
       Run.start("oria=8", grid("9 9 - -", "- - - -", "- - - -", "2 - - -"));
       Run.playWorld0();
       Run.waitFor("the saved board", () -> jewels() == 3);
@@ -155,18 +161,21 @@ public class PlayTest {
       assertEquals(1, SaveData.countW0);
       assertEquals(1, SaveData.countPuzzle0);
       assertEquals(0, SaveData.achievements);
-      press(Game.softLeftKey);
-      List<String> lines = Files.readAllLines(Run.save.toPath()).stream()
-            .map(line -> line.startsWith("grid0=") ? grid("- - - -", "- - - -", "- - 9 9", "2 - - -") : line)
-            .collect(Collectors.toList());
-      Files.write(Run.save.toPath(), lines);
-      Game.loadSession();
-      Run.playWorld0();
-      Run.waitFor("the board", () -> jewels() == 3);
-      press('6');
-      Run.waitFor("the second win", () -> Screen.current() instanceof GameOverScreen2);
-      assertEquals(2, SaveData.countW0);
-      assertEquals(1 << 22, SaveData.achievements);
+      for(int win = 2; win <= 5; ++win) {
+         press(Game.softLeftKey);
+         List<String> lines = Files.readAllLines(Run.save.toPath()).stream()
+               .map(line -> line.startsWith("grid0=") ? grid("- - - -", "- - - -", "- - 9 9", "2 - - -") : line)
+               .collect(Collectors.toList());
+         Files.write(Run.save.toPath(), lines);
+         Game.loadSession();
+         Run.playWorld0();
+         Run.waitFor("the board", () -> jewels() == 3);
+         press('6');
+         Run.waitFor("the next win", () -> Screen.current() instanceof GameOverScreen2);
+         assertEquals(win, SaveData.countW0);
+         assertEquals(win < 5 ? 1 << 22 : 1 << 22 | 1 << 23, SaveData.achievements);
+      }
+
       press(Game.softRightKey);
       assertTrue(Screen.current() instanceof LevelScoreScreen);
       Run.waitFor("a new board", () -> jewels() == 2);

@@ -58,7 +58,8 @@ public final class Board
 		Board.iWorldId = iWorldId;
 		lines = new Vector<Object>();
 		LoadJewelImages( Board.iWorldId );
-		Board.countWin = 1;
+		if ( Board.lastWorld != iWorldId ) // a streak of wins goes on in the same world
+			Board.countWin = 1;
 	}
 
 	private void LoadJewelImages( int worldIndex )

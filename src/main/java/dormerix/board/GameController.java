@@ -102,7 +102,7 @@ public final class GameController {
 	if (paramInt <= 30)
             step(paramInt);
 	else {
-            for (int s = 30; s < paramInt; s += 30)
+            for (int s = 30; s <= paramInt; s += 30)
                 step(30);
             int s = paramInt % 30;
             if (s > 0) {

@@ -23,7 +23,7 @@ public final class Renderer
 
     float x = mX;
     float y = mY;
-    Graphics.drawSprite(tmpSprite, (int)(0.5F + x * GameController.scale) + (int)offsetX, (int)(0.5F + (y + offsetY) * GameController.scale) + (int)offsetY, 20);
+    Graphics.drawSprite(tmpSprite, (int)(0.5F + x * GameController.scale) + (int)offsetX, (int)(0.5F + y * GameController.scale) + (int)offsetY, 20);
   }
 
     public static void drawCell(Cell cell)

@@ -75,7 +75,7 @@ public final class Tile
     {
 	this.targetX = paramFloat1;
 	this.targetY = paramFloat2;
-	Board.grid[(int)this.posX / (int)Board.cellSize][(int)this.targetY / (int)Board.cellSize] = this;
+	Board.grid[(int)this.targetX / (int)Board.cellSize][(int)this.targetY / (int)Board.cellSize] = this;
     }
 
     public final boolean moveTowardTarget(int paramInt)
