@@ -18,10 +18,10 @@ import java.util.Vector;
 
 public final class Board
 {
-	private static final int SWIPE_LEFT = 1;
-	private static final int SWIPE_RIGHT = 2;
-	private static final int SWIPE_UP = 4;
-	private static final int SWIPE_DOWN = 8;
+	public static final int SWIPE_LEFT = 1;
+	public static final int SWIPE_RIGHT = 2;
+	public static final int SWIPE_UP = 4;
+	public static final int SWIPE_DOWN = 8;
 	private static final int SWIPE_NONE = 0;
 	public int swipeDirection = SWIPE_NONE;
 	private boolean bNEedCheck = false;
@@ -907,7 +907,7 @@ public final class Board
 	private void slideJewels( int nDirection, Tile grid[][] )
 
 	{
-		if ( nDirection != 0 )
+		if ( nDirection != SWIPE_NONE )
 		{
 			int count = countUnsettled();
 			if ( count > 0 )

@@ -211,16 +211,16 @@ public final class LevelScoreScreen extends Screen {
    public final boolean onDigitKey(int keyCode) {
       if(keyCode == 50) {
          System.out.println("CGEngine.m_BoardMarker.onUp();");
-         GameController.board.swipeDirection = 4;
+         GameController.board.swipeDirection = Board.SWIPE_UP;
       } else if(keyCode == 56) {
          System.out.println("CGEngine.m_BoardMarker.onDown();");
-         GameController.board.swipeDirection = 8;
+         GameController.board.swipeDirection = Board.SWIPE_DOWN;
       } else if(keyCode == 52) {
          System.out.println("CGEngine.m_BoardMarker.onLeft();");
-         GameController.board.swipeDirection = 1;
+         GameController.board.swipeDirection = Board.SWIPE_LEFT;
       } else if(keyCode == 54) {
          System.out.println("CGEngine.m_BoardMarker.onRight();");
-         GameController.board.swipeDirection = 2;
+         GameController.board.swipeDirection = Board.SWIPE_RIGHT;
       }
 
       return true;
