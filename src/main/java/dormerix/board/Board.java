@@ -768,7 +768,7 @@ public final class Board
 	
 
 		if ( SaveData.oria >= 2 )
-			Renderer.drawCursor();
+			Renderer.drawBackground();
 
 		// Draw jewels
 		int size = jewels.size();

@@ -95,33 +95,33 @@ public final class GameController {
 	return 1;
     }
 
-    public static void advance(int paramInt) {
-	lastDelta = paramInt;
+    public static void advance(int ms) {
+	lastDelta = ms;
 	totalDelta += lastDelta;
 	// long frames are processed in steps of at most 30
-	if (paramInt <= 30)
-            step(paramInt);
+	if (ms <= 30)
+            step(ms);
 	else {
-            for (int s = 30; s <= paramInt; s += 30)
+            for (int s = 30; s <= ms; s += 30)
                 step(30);
-            int s = paramInt % 30;
+            int s = ms % 30;
             if (s > 0) {
                 step(s);
             }
 	}
     }
 
-    private static void step(int paramInt) {
+    private static void step(int ms) {
         if (frozen) {
             return;
         }
 
         tickCount += 1;
         if (running) {
-            Score.roundScore += paramInt;
-            board.update(paramInt);
-            HitEffect.updateAll(paramInt);
-            Cell.updateAll(paramInt);
+            Score.roundScore += ms;
+            board.update(ms);
+            HitEffect.updateAll(ms);
+            Cell.updateAll(ms);
         }
     }
 

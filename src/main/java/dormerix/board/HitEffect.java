@@ -10,7 +10,7 @@ public final class HitEffect
     private int duration = 500;
     int frame;
     int type = -1;
-    public static Sprite[][] frames = (Sprite[][]) null;
+    public static Sprite[][] frames = null;
     private static Vector pool = null;
     private static Vector active = null;
 
@@ -20,7 +20,7 @@ public final class HitEffect
 
 	frames[0] = new Sprite[4];
 	for (int i = 0; i < 4; i++)
-            frames[0][i] = ImageLoader.load(new StringBuffer("/gameplay/NORMALOBJECTS/HIT/bug_hit_").append(i + 1).append(".png").toString());
+            frames[0][i] = ImageLoader.load("/gameplay/NORMALOBJECTS/HIT/bug_hit_" + (i + 1) + ".png");
 
         frames[1] = new Sprite[1];//2Combo
         frames[1][0] = ImageLoader.load("/gameplay/NORMALOBJECTS/HIT/hud_combo_x2.png");
@@ -44,8 +44,7 @@ public final class HitEffect
 	active = new Vector();
 	for (int i = 0; i < 32; i++)
 	{
-            HitEffect tmpEffect = new HitEffect();
-            pool.addElement(tmpEffect);
+            pool.addElement(new HitEffect());
 	}
     }
 
@@ -62,26 +61,26 @@ public final class HitEffect
 	}
     }
 
-    public static void updateAll(int paramInt)
+    public static void updateAll(int ms)
     {
 	for (int i = active.size() - 1; i >= 0; i--)
 	{
-            HitEffect tmpEffect = (HitEffect)active.elementAt(i);
+            HitEffect effect = (HitEffect)active.elementAt(i);
 
-            tmpEffect.timer += paramInt;
-            if (tmpEffect.timer > tmpEffect.duration)
+            effect.timer += ms;
+            if (effect.timer > effect.duration)
             {
-                tmpEffect.timer = -1;
+                effect.timer = -1;
             }
 
-            float tmpValue1 = 1.0F - (float) tmpEffect.timer / tmpEffect.duration;
-            int tmpValue2 =(int)(frames[tmpEffect.type].length * (1.0F - tmpValue1 * tmpValue1 * tmpValue1 * tmpValue1));
-            tmpEffect.frame = (tmpValue2 % frames[tmpEffect.type].length);
+            float remaining = 1.0F - (float) effect.timer / effect.duration;
+            int frame =(int)(frames[effect.type].length * (1.0F - remaining * remaining * remaining * remaining));
+            effect.frame = (frame % frames[effect.type].length);
 
-            if (tmpEffect.timer < 0)
+            if (effect.timer < 0)
             {
                 active.removeElementAt(i);
-                pool.addElement(tmpEffect);
+                pool.addElement(effect);
             }
 	}
     }
@@ -90,10 +89,10 @@ public final class HitEffect
     {
 	for (int i = active.size() - 1; i >= 0; i--)
 	{
-            HitEffect tmpEffect = (HitEffect)active.elementAt(i);
-            if (tmpEffect.timer >= 0)
+            HitEffect effect = (HitEffect)active.elementAt(i);
+            if (effect.timer >= 0)
             {
-                Renderer.drawHitEffect(tmpEffect, 0.0F, 0.0F);
+                Renderer.drawHitEffect(effect, 0.0F, 0.0F);
             }
 	}
     }

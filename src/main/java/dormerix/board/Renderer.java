@@ -15,29 +15,25 @@ public final class Renderer
     public static void end() {
     }
 
-    public static void drawHitEffect(HitEffect paramHitEffect, float mX, float mY) {
-    Sprite tmpSprite = HitEffect.frames[paramHitEffect.type][paramHitEffect.frame];
-    if (tmpSprite == null) {
+    public static void drawHitEffect(HitEffect effect, float x, float y) {
+    Sprite sprite = HitEffect.frames[effect.type][effect.frame];
+    if (sprite == null) {
         return;
     }
 
-    float x = mX;
-    float y = mY;
-    Graphics.drawSprite(tmpSprite, (int)(0.5F + x * GameController.scale) + (int)offsetX, (int)(0.5F + y * GameController.scale) + (int)offsetY, 20);
+    Graphics.drawSprite(sprite, (int)(0.5F + x * GameController.scale) + (int)offsetX, (int)(0.5F + y * GameController.scale) + (int)offsetY, 20);
   }
 
     public static void drawCell(Cell cell)
     {
-        Sprite tmpSprite = Cell.images[cell.frame];
-       if (tmpSprite == null) {
+        Sprite sprite = Cell.images[cell.frame];
+       if (sprite == null) {
           return;
        }
 
-         float f1 = 96.0F * cell.scale;
-         float f2 = 1.0F * GameController.scale;
-         float x = cell.x;
-         float y = cell.y;
-        Graphics.drawTransformed(tmpSprite, offsetX + (x - f1) * f2, offsetY + (y - f1) * f2, 0.0F, 0.0F, 1.0F, 1.0F);
+         float halfSize = 96.0F * cell.scale;
+         float s = GameController.scale;
+        Graphics.drawTransformed(sprite, offsetX + (cell.x - halfSize) * s, offsetY + (cell.y - halfSize) * s, 0.0F, 0.0F, 1.0F, 1.0F);
     }
 
     public static void drawTile(Tile tile)
@@ -60,7 +56,7 @@ public final class Renderer
 	Graphics.drawTransformed(sprite, x, y, 0.0F, 0.0F, 1.0F, 1.0F);
     }
 
-    public static void drawCursor()
+    public static void drawBackground()
     {
 	float s = GameController.scale;
 	Sprite sprite = Board.background;

@@ -6,10 +6,10 @@ public final class Score
     public static int score;
     public static int roundScore;
 
-    public static void setLastScore(int paramInt)
+    public static void setLastScore(int points)
     {
-        lastGain = paramInt;
-        System.out.println(new StringBuffer("Last Score = ").append(paramInt).toString());
+        lastGain = points;
+        System.out.println("Last Score = " + points);
     }
 
     public static void reset()
@@ -18,17 +18,15 @@ public final class Score
         roundScore = 0;
     }
 
-    public static void addScore(int paramInt)
+    public static void addScore(int points)
     {
-        lastGain = paramInt;
-        score += paramInt;
-        new StringBuffer().append(score).toString();
+        lastGain = points;
+        score += points;
     }
 
-    public static void setScore(int paramInt)
+    public static void setScore(int points)
     {
-        score = paramInt;
-        new StringBuffer().append(score).toString();
+        score = points;
     }
 
     public static void applyPenalty()
@@ -40,23 +38,23 @@ public final class Score
             {
                 case 0:
                     SaveData.score0 -= lastGain;
-                    SaveData.puzzle0Score -= (double) lastGain;
-                    SaveData.realScore0 -= (double) lastGain;
+                    SaveData.puzzle0Score -= lastGain;
+                    SaveData.realScore0 -= lastGain;
                     return;
                 case 1:
                     SaveData.score1 -= lastGain;
-                    SaveData.puzzle1Score -= (double) lastGain;
-                    SaveData.realScore1 -= (double) lastGain;
+                    SaveData.puzzle1Score -= lastGain;
+                    SaveData.realScore1 -= lastGain;
                     return;
                 case 2:
                     SaveData.score2 -= lastGain;
-                    SaveData.puzzle2Score -= (double) lastGain;
-                    SaveData.realScore2 -= (double) lastGain;
+                    SaveData.puzzle2Score -= lastGain;
+                    SaveData.realScore2 -= lastGain;
                     return;
                 case 3:
                     SaveData.score3 -= lastGain;
-                    SaveData.puzzle3Score -= (double) lastGain;
-                    SaveData.realScore3 -= (double) lastGain;
+                    SaveData.puzzle3Score -= lastGain;
+                    SaveData.realScore3 -= lastGain;
                     break;
                 default:
                     break;

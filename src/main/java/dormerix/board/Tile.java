@@ -2,7 +2,7 @@ package dormerix.board;
 
 public final class Tile
 {
-    private static float[][] palette = (float[][]) null;
+    private static float[][] palette = null;
     public int colorIndex = 0;
     public boolean visible = true;
 
@@ -55,12 +55,12 @@ public final class Tile
 	this.falling = paramTile.falling;
     }
 
-    public final void setPosition(int paramInt, float paramFloat1, float paramFloat2)
+    public final void setPosition(int level, float x, float y)
     {
-	this.posX = paramFloat1;
-	this.posY = paramFloat2;
-	this.level = paramInt;
-	this.targetLevel = paramInt;
+	this.posX = x;
+	this.posY = y;
+	this.level = level;
+	this.targetLevel = level;
     }
 
     public final int getSize()
@@ -71,47 +71,47 @@ public final class Tile
 	return size;
     }
 
-    public final void setTarget(float paramFloat1, float paramFloat2)
+    public final void setTarget(float x, float y)
     {
-	this.targetX = paramFloat1;
-	this.targetY = paramFloat2;
+	this.targetX = x;
+	this.targetY = y;
 	Board.grid[(int)this.targetX / (int)Board.cellSize][(int)this.targetY / (int)Board.cellSize] = this;
     }
 
-    public final boolean moveTowardTarget(int paramInt)
+    public final boolean moveTowardTarget(int ms)
     {
-	float tmpFloat = this.speed * paramInt / 1000.0F;
-	boolean tmpBoolean1 = false;
-	boolean tmpBoolean2 = false;
+	float step = this.speed * ms / 1000.0F;
+	boolean atTargetY = false;
+	boolean atTargetX = false;
 	if (this.posY < this.targetY)
 	{
-            this.posY += tmpFloat;
+            this.posY += step;
             if (this.posY >= this.targetY)
                 this.posY = this.targetY;
 	}
 	else if (this.posY > this.targetY)
 	{
-            this.posY -= tmpFloat;
+            this.posY -= step;
             if (this.posY <= this.targetY)
                 this.posY = this.targetY;
 	}
-	else tmpBoolean1 = true;
+	else atTargetY = true;
 
 	if (this.posX < this.targetX)
 	{
-            this.posX += tmpFloat;
+            this.posX += step;
             if (this.posX >= this.targetX)
                 this.posX = this.targetX;
 	}
 	else if (this.posX > this.targetX)
 	{
-            this.posX -= tmpFloat;
+            this.posX -= step;
             if (this.posX <= this.targetX)
                 this.posX = this.targetX;
 	}
-	else tmpBoolean2 = true;
+	else atTargetX = true;
 
-	return (tmpBoolean1) && (tmpBoolean2);
+	return atTargetY && atTargetX;
     }
     public final void updateLevel() {
         if (this.level != this.targetLevel) {

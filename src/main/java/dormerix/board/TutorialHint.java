@@ -5,13 +5,13 @@ import dormerix.gfx.Sprite;
 
 public final class TutorialHint
 {
-    public static Sprite[] images = (Sprite[]) null;
+    public static Sprite[] images = null;
     public float centerX;
     public float centerY;
     public float width;
     public float height;
     public int imageIndex = -1;
-    private static float[][] colors = (float[][]) null;
+    private static float[][] colors = null;
 
     public static void loadImages()
     {
@@ -38,14 +38,13 @@ public final class TutorialHint
 	colors[4][0] = 0.9882353F; colors[4][1] = 0.34509805F; colors[4][2] = 0.011764706F;
     }
 
-    public TutorialHint(int paramInt, float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4)
+    public TutorialHint(int imageIndex, float column, float row, float widthInCells, float heightInCells)
     {
-	this.imageIndex = paramInt;
-	this.centerX = (paramFloat1 * Board.cellSize + Board.cellSize / 2.0F);
-	this.centerY = (paramFloat2 * Board.cellSize + Board.cellSize / 2.0F);
-	this.width = (paramFloat3 * Board.cellSize);
-	this.height = (paramFloat4 * Board.cellSize);
-	if ((this.imageIndex == 5) || (this.imageIndex == 6) || (this.imageIndex == 7) || (this.imageIndex == 8));
+	this.imageIndex = imageIndex;
+	this.centerX = column * Board.cellSize + Board.cellSize / 2.0F;
+	this.centerY = row * Board.cellSize + Board.cellSize / 2.0F;
+	this.width = widthInCells * Board.cellSize;
+	this.height = heightInCells * Board.cellSize;
     }
 
     public final void render()
