@@ -45,7 +45,7 @@ public final class Game {
       records = new Records();
       try {
          for(Field field : SaveData.class.getFields()) {
-            field.set(null, field.getType() == int.class ? (Object)Integer.valueOf(0) : null);
+            field.set(null, field.getType() == int.class ? Integer.valueOf(0) : null);
          }
 
          for(String line : records.lines) {
@@ -53,7 +53,7 @@ public final class Game {
             if(split > 0) {
                Field field = SaveData.class.getField(line.substring(0, split));
                String value = line.substring(split + 1);
-               field.set(null, field.getType() == int.class ? (Object)Integer.valueOf(value) : readGrid(value));
+               field.set(null, field.getType() == int.class ? Integer.valueOf(value) : readGrid(value));
             }
          }
       } catch(ReflectiveOperationException | IllegalArgumentException e) {
