@@ -28,8 +28,6 @@ public class BaseMenu extends Menu {
       if(this.showBackground && Images.titleImage != null) {
          Graphics.drawSprite(Images.titleImage, Game.screenWidth / 2, 4, 17);
       }
-
-      boolean painted = this.firstPaint;
    }
 
    public final void setSoftKeys(Sprite left, Sprite leftSelected, Sprite right, Sprite rightSelected) {

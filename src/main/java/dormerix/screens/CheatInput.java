@@ -16,7 +16,7 @@ public final class CheatInput {
    public static void drawDebugOverlay() {
       if(showFps) {
          Graphics.setColor(16740464);
-         String fpsText = Game.text.convert((new StringBuffer("FPS: ")).append(Game.fps).toString());
+         String fpsText = Game.text.convert("FPS: " + Game.fps);
          Text.draw(fpsText, 0, Game.screenHeight, 36, 0);
       }
 
@@ -56,26 +56,12 @@ public final class CheatInput {
          }
 
          if(code == 998) {
-            boolean toggled;
-            if(!showMemory) {
-               toggled = true;
-            } else {
-               toggled = false;
-            }
-
-            showMemory = toggled;
+            showMemory = !showMemory;
             return;
          }
 
          if(code == 999) {
-            boolean toggled;
-            if(!showFps) {
-               toggled = true;
-            } else {
-               toggled = false;
-            }
-
-            showFps = toggled;
+            showFps = !showFps;
             return;
          }
          break;

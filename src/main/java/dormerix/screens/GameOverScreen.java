@@ -44,20 +44,15 @@ public class GameOverScreen extends TiledScreen {
          top = 0;
       }
 
-      Sprite background = Board.background;
-      int screenWidth = Game.screenWidth;
-      int screenHeight = Game.screenHeight;
-      Graphics.drawTransformed(background, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
+      Graphics.drawTransformed(Board.background, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
       this.headerLabel = new Label(false, (Game.screenWidth - labelWidth) / 2, top, labelWidth, rowHeight);
       int scoreTop = top + rowHeight;
       this.scoreLabel = new Label(false, (Game.screenWidth - labelWidth) / 2, scoreTop, labelWidth, rowHeight);
       this.timeLabel = new Label(false, (Game.screenWidth - labelWidth) / 2, scoreTop + rowHeight, labelWidth, rowHeight);
       this.headerLabel.setText(Game.strings.get(OptionsScreen.bundle, "ID_GAME_OVER"));
-      this.scoreStr = (new StringBuffer()).append(Game.strings.get(OptionsScreen.bundle, "ID_SCORE"))
-            .append(Game.text.convert((new StringBuffer(" ")).append(Score.score).toString())).toString();
+      this.scoreStr = Game.strings.get(OptionsScreen.bundle, "ID_SCORE") + Game.text.convert(" " + Score.score);
       this.scoreLabel.setText(this.scoreStr);
-      this.timeStr = (new StringBuffer()).append(Game.strings.get(OptionsScreen.bundle, "TID_TIME"))
-            .append(Game.text.convert((new StringBuffer(" ")).append(Text.formatTime(Score.roundScore)).toString())).toString();
+      this.timeStr = Game.strings.get(OptionsScreen.bundle, "TID_TIME") + Game.text.convert(" " + Text.formatTime(Score.roundScore));
       this.timeLabel.setText(this.timeStr);
       GameController.frozen = true;
       GameController.running = false;

@@ -7,7 +7,6 @@ import dormerix.ui.MenuItem;
 import dormerix.ui.Screen;
 import dormerix.board.Board;
 import dormerix.board.GameController;
-import dormerix.board.Renderer;
 import dormerix.board.SaveData;
 import dormerix.board.Score;
 import dormerix.gfx.Graphics;
@@ -31,10 +30,6 @@ public final class LevelScoreScreen extends Screen {
       }
 
       this.setVisible(true);
-      float scale = GameController.scale;
-      float offsetY = Renderer.offsetY;
-      float boardY = Board.boardY;
-      this.hudIcon.getHeight();
       inputEnabled = true;
    }
 
@@ -53,15 +48,13 @@ public final class LevelScoreScreen extends Screen {
          this.setSoftKeys(null, null, Images.softBlank, Images.softBlank);
          if(this.getItem(Screen.leftKey) != null) {
             MenuItem item = this.getItem(Screen.leftKey);
-            boolean itemVisible = shown;
-            item.setVisible(itemVisible);
+            item.setVisible(shown);
          }
       } else {
          this.setSoftKeys(Images.softLeft, Images.softRight, Images.softBlank, Images.softBlank);
          if(this.getItem(Screen.leftKey) != null) {
             MenuItem item = this.getItem(Screen.leftKey);
-            boolean itemVisible = !shown;
-            item.setVisible(itemVisible);
+            item.setVisible(!shown);
          }
       }
 
@@ -86,7 +79,7 @@ public final class LevelScoreScreen extends Screen {
          }
       }
 
-      String valueText = Game.text.convert((new StringBuffer()).append(best).toString());
+      String valueText = Game.text.convert(String.valueOf(best));
       int x = Game.screenWidth / 2 - this.hudIcon.getWidth() / 2 + this.hudIcon.getHeight() / 6;
       int y = this.hudIcon.getHeight() - this.hudIcon.getHeight() / 6;
       Text.draw(valueText, x, y, 36, 0);
@@ -112,7 +105,7 @@ public final class LevelScoreScreen extends Screen {
          String scoreLabel = Game.strings.get(OptionsScreen.bundle, "ID_SCORE");
          int rightX = Game.screenWidth / 2 + this.hudIcon.getWidth() / 2 - this.hudIcon.getHeight() / 6;
          Text.draw(scoreLabel, rightX, this.hudIcon.getHeight() / 6, 24, 0);
-         String scoreText = Game.text.convert((new StringBuffer()).append(Score.score).toString());
+         String scoreText = Game.text.convert(String.valueOf(Score.score));
          int scoreX = Game.screenWidth / 2 + this.hudIcon.getWidth() / 2 - this.hudIcon.getHeight() / 6;
          int scoreY = this.hudIcon.getHeight() - this.hudIcon.getHeight() / 6;
          Text.draw(scoreText, scoreX, scoreY, 40, 0);
@@ -182,7 +175,6 @@ public final class LevelScoreScreen extends Screen {
                return onSoftRight();
             }
          } else if(inputEnabled) {
-            int keyCode = event.keyCode;
             return false;
          } else {
             return false;

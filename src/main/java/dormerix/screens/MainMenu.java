@@ -58,8 +58,6 @@ public final class MainMenu extends BaseMenu {
       if(index == this.creditsIndex) {
          Screen.showDialog(new CreditsScreen(true, 0, false, this));
       }
-
-      int previous = this.lastSelected;
    }
 
    public final boolean onKeyAction(int action, boolean released) {

@@ -12,7 +12,6 @@ import dormerix.board.TutorialHint;
 import dormerix.gfx.Graphics;
 import dormerix.gfx.ImageLoader;
 import dormerix.gfx.Sprite;
-import dormerix.system.AppCanvas;
 import dormerix.system.Application;
 import dormerix.system.OptionsScreen;
 
@@ -59,9 +58,9 @@ public final class SplashScreen extends Screen {
    public final void update(float delta) {
       this.elapsed += delta;
       if(this.elapsed > 4.0F && this.frames > 2) {
-         Screen.showDialog((Screen)null);
+         Screen.showDialog(null);
          Application.init();
-         boolean midiSupported = ((AppCanvas)Application.instance).midiSupported;
+         boolean midiSupported = Application.instance.midiSupported;
          if(!midiSupported) {
             Game.music.pause();
          } else if(OptionsScreen.soundOn) {

@@ -10,7 +10,6 @@ public final class SureExitDialog extends TiledBackgroundScreen {
    public SureExitDialog() {
       super(Layout.margin, Layout.top, Game.screenWidth - 2 * Layout.margin, Layout.height, false);
       this.initUi();
-      Game.strings.get(OptionsScreen.bundle, "TID_SURE_EXIT");
       String message = Game.strings.get(OptionsScreen.bundle, "TID_SURE_EXIT");
       this.setText(message);
       this.bgIndex = 1;

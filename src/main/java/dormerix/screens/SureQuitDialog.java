@@ -12,14 +12,13 @@ public final class SureQuitDialog extends TiledBackgroundScreen {
       super(Layout.margin, Layout.top, Game.screenWidth - 2 * Layout.margin, Layout.height, false);
       this.initUi();
       this.bgIndex = 1;
-      Game.strings.get(OptionsScreen.bundle, "TID_SURE_QUIT");
       String message = Game.strings.get(OptionsScreen.bundle, "TID_SURE_QUIT");
       this.setText(message);
       this.setSoftKeys(Images.softLeft, Images.softRight, Images.softLeftSel, Images.softRightSel);
    }
 
    public final boolean onSoftLeft() {
-      Screen.showDialog((Screen)null);
+      Screen.showDialog(null);
       Game.nextState = 3;
       GameController.frozen = false;
       GameController.running = false;

@@ -39,8 +39,5 @@ public class TiledBackgroundScreen extends TutorialBubble {
 
          ++column;
       }
-
-      boolean isReady = this.ready;
-      boolean isEnabled = this.enabled;
    }
 }

@@ -29,8 +29,6 @@ public class TiledScreen extends Screen {
       if(this.showFooter && Images.titleImage != null) {
          Graphics.drawSprite(Images.titleImage, Game.screenWidth / 2, 4, 17);
       }
-
-      boolean painted = this.firstPaint;
    }
 
    public void drawOverlay() {}
